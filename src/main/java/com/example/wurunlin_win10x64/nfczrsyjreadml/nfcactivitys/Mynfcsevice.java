@@ -14,7 +14,7 @@ import com.example.wurunlin_win10x64.nfczrsyjreadml.nfcmethod.MyNfc;
 
 public class Mynfcsevice extends Service {
 
-    private Activity mcontext;
+    static Activity mcontext;
     NfcAdapter mnfcadapter;
     private PendingIntent mnfcpendingintent;
 

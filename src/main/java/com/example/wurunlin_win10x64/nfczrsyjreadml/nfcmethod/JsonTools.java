@@ -91,7 +91,7 @@ public class JsonTools {
     public static <T> List<T> getJsonObjects_Gson(String jsonstring,Class<T> cls){
         List<T> jsonObject = new ArrayList<>();
         Gson gson =new Gson();
-        jsonObject =gson.fromJson(jsonstring, new TypeToken<List<T>>(){}.getType());
+        jsonObject =gson.fromJson(jsonstring, TypeToken.getParameterized(List.class, cls).getType());
         return jsonObject;
     }
 
