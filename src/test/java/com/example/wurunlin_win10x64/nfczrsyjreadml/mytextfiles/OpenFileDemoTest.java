@@ -2,6 +2,7 @@ package com.example.wurunlin_win10x64.nfczrsyjreadml.mytextfiles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -64,7 +65,7 @@ public class OpenFileDemoTest {
         assertEquals(R.drawable.filedialog_wavfile, wav.get("img"));
 
         tap(list, "..");
-        assertEquals(true, names(list).contains("made"));
+        assertTrue(names(list).contains("made"));
         tap(list, "made");
         tap(list, "a.txt");
         assertEquals(txt.getPath(), demo.getTitle().toString());
