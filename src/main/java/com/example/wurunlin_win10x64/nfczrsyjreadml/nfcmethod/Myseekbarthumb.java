@@ -41,11 +41,9 @@ public class Myseekbarthumb extends View {
     private int mThumbMarginTop=70;
 
     private int mSeekBarWidth;
-    /**
-     * Does not call init(). mThumb stays null until init() runs, and onDraw uses it.
-     */
     public Myseekbarthumb(Context context) {
         super(context);
+        init();
     }
     public Myseekbarthumb(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -151,6 +149,7 @@ public class Myseekbarthumb extends View {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 mThumb =           getResources().getDrawable(R.drawable.thumb_blue);
+                refresh();
                 break;
             case MotionEvent.ACTION_MOVE:
                 refresh();
@@ -158,6 +157,7 @@ public class Myseekbarthumb extends View {
 
             case MotionEvent.ACTION_UP:
                 mThumb = getResources().getDrawable(R.mipmap.icon_seekbar_thumb);
+                refresh();
                 break;
         }
 

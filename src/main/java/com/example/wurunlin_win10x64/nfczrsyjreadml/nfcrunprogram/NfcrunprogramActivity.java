@@ -96,8 +96,7 @@ public class NfcrunprogramActivity extends Activity {
 		NdefMessage ndefmessage= new NdefMessage(new NdefRecord[] {packagerecord});
 		// Serialized length is checked against tag capacity before writing.
 		int size=ndefmessage.toByteArray().length;
-		try {
-			Ndef ndef=Ndef.get(tagdetect);
+		try (Ndef ndef=Ndef.get(tagdetect)) {
 			// Tags without NDEF support are skipped with no message.
 			if(ndef!=null){
 				ndef.connect();

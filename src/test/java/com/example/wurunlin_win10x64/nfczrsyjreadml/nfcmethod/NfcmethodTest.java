@@ -168,5 +168,9 @@ public class NfcmethodTest {
         touch(thumb, MotionEvent.ACTION_UP);
         assertEquals(normal, thumbcolor(thumb));
         assertEquals(0xFF4E8795, normal);
+
+        Myseekbarthumb incode = new Myseekbarthumb(activity);
+        incode.layout(0, 0, 300, 172);
+        assertEquals(normal, thumbcolor(incode));
     }
 }

@@ -261,7 +261,6 @@ public class Mtags {
                     rbuf= myMFCtag.transceive(bytes);
                     break;
                 case nfcA:
-                case ndef:
                     rbuf=  mynfcAtag.transceive(bytes);
                     break;
                 case isoDep:
@@ -276,6 +275,7 @@ public class Mtags {
                 case nfcV:
                     rbuf= myNFCVtag.transceive(bytes);
                     break;
+                case ndef://Ndef不能发送原始指令
                 default:
                     break;
             }

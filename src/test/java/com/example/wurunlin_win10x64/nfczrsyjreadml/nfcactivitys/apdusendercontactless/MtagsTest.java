@@ -42,9 +42,7 @@ public class MtagsTest {
             if (type == Mycardtype.isoDep) {
                 ((ShadowIsoDep) Shadow.extract(mtags.getMyisodeptag())).setTransceiveResponse(page);
             }
-            if (type != Mycardtype.ndef) {
-                assertArrayEquals(type.name(), page, mtags.transceive(read));
-            }
+            assertArrayEquals(type.name(), type == Mycardtype.ndef ? new byte[0] : page, mtags.transceive(read));
             mtags.close();
             assertFalse(type.name(), mtags.isConnected());
         }
