@@ -32,7 +32,7 @@ public class Login extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        eT_signature = (TextView)findViewById(R.id.eT_signature);
+        eT_signature = findViewById(R.id.eT_signature);
         SharedPreferences sh = getSharedPreferences("mydata.xml", Context.MODE_PRIVATE);
         SigNature = sh.getString("SigNature","");
 
@@ -87,18 +87,17 @@ public class Login extends Activity {
                         builder1.setIcon(R.drawable.login);
                         builder1.setTitle("设置");
                         View v = View.inflate(Login.this,R.layout.layoutsetting,null);
-                        final EditText et_username = (EditText)v.findViewById(R.id.eT_userName);
-                        final EditText et_password = (EditText)v.findViewById(R.id.eT_passWord);
-                        final EditText et_IP = (EditText)v.findViewById(R.id.eT_IP);
-                        final EditText et_Port = (EditText)v.findViewById(R.id.eT_Port);
-                        final EditText et_TelId = (EditText)v.findViewById(R.id.eT_TelId);
+                        final EditText et_username = v.findViewById(R.id.eT_userName);
+                        final EditText et_password = v.findViewById(R.id.eT_passWord);
+                        final EditText et_IP = v.findViewById(R.id.eT_IP);
+                        final EditText et_Port = v.findViewById(R.id.eT_Port);
+                        final EditText et_TelId = v.findViewById(R.id.eT_TelId);
 
                         final SharedPreferences sh = getSharedPreferences("mydata.xml", Context.MODE_PRIVATE);
 
                         builder1.setView(v);
 
-                        DialogInterface.OnClickListener o;
-                        builder1.setPositiveButton("保存",o = new DialogInterface.OnClickListener() {
+                        builder1.setPositiveButton("保存",new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 SharedPreferences.Editor edit = sh.edit();
