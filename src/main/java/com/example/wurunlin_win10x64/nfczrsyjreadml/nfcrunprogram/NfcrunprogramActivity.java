@@ -31,7 +31,7 @@ public class NfcrunprogramActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        bt_loaddata=(Button)findViewById(R.id.bt_loaddata);
+        bt_loaddata=findViewById(R.id.bt_loaddata);
         mnfcadapter=NfcAdapter.getDefaultAdapter(this);
         // Foreground dispatch sends tag intents back to this same activity through this
         // PendingIntent, where they arrive in onNewIntent.
@@ -49,7 +49,7 @@ public class NfcrunprogramActivity extends Activity {
         
     }
     
-    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	super.onActivityResult(requestCode, resultCode, data);
     	// The result code is not checked; any returned intent sets the package name, so a null
     	// extra clears an earlier choice.
