@@ -39,10 +39,10 @@ public class Programlist extends ListActivity implements AdapterView.OnItemClick
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent=new Intent();
 		// entries are "label\npackage name"; only the package name is returned
-		String item=mpackages.get(postion);
+		String item=mpackages.get(position);
 		intent.putExtra("packagename", item.substring(item.lastIndexOf('\n')+1));
 		// The caller ignores the result code and reads only the extra.
 		setResult(RESULT_CANCELED, intent);
