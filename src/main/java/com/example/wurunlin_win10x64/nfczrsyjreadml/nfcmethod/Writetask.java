@@ -14,10 +14,10 @@ public class Writetask extends AsyncTask<Void,Void,Boolean> {
     Tag tag=null;
     String text=null;
 
-    public Writetask(Activity host, NdefMessage msgs, Tag tagn){
+    public Writetask(Activity host, NdefMessage msg, Tag tag){
         this.host=host;
-        msg=msgs;
-        tag=tagn;
+        this.msg=msg;
+        this.tag=tag;
 
     }
     @Override
