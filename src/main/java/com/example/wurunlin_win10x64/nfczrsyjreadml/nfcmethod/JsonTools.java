@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -23,13 +22,11 @@ public class JsonTools {
     //指定对象转成Json串
     public static String toString(Object object){
         Gson gson=new Gson();
-        String jsonString=gson.toJson(object);
-        return jsonString;
+        return gson.toJson(object);
     }
     public static <T> T stringToObject(String jsonString,Class<T> object){
         Gson gson=new Gson();
-        T toObject=gson.fromJson(jsonString,object);
-        return toObject;
+        return gson.fromJson(jsonString,object);
     }
 
     /**
@@ -63,8 +60,7 @@ public class JsonTools {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jsonString=jsonObject.toString();
-        return jsonString;
+        return jsonObject.toString();
     }
     // 该方法适合于传入简单数据类型 ，不适合传入List类型
     public static JSONObject getJsonObject(String key,Object value){
@@ -80,66 +76,50 @@ public class JsonTools {
     //对象转Json串,适合编码string或Object或List
     public static String getJsonString_Gson(Object value){
         Gson gson =new Gson();
-        String jsonObject =gson.toJson(value);
-        return jsonObject;
+        return gson.toJson(value);
     }
     public static <T> T getJsonObject_Gson(String jsonstring,Class<T> cls){
         Gson gson=new Gson();
-        T t= gson.fromJson(jsonstring,cls);
-        return t;
+        return gson.fromJson(jsonstring,cls);
     }
     public static <T> List<T> getJsonObjects_Gson(String jsonstring,Class<T> cls){
-        List<T> jsonObject = new ArrayList<>();
         Gson gson =new Gson();
-        jsonObject =gson.fromJson(jsonstring, TypeToken.getParameterized(List.class, cls).getType());
-        return jsonObject;
+        return gson.fromJson(jsonstring, TypeToken.getParameterized(List.class, cls).getType());
     }
 
     //把json转换成stringlist
     public static List<String> getJsonStringlist_Gson(String jsonstring) {
-        // The empty list is replaced by the parse result, so a null input returns null, not an
-        // empty list.
-        List<String> jsonObject = new ArrayList<>();
+        // A null input returns null, not an empty list.
         Gson gson = new Gson();
-        jsonObject = gson.fromJson(jsonstring, new TypeToken<List<String>>() {
+        return gson.fromJson(jsonstring, new TypeToken<List<String>>() {
         }.getType());
-        return jsonObject;
     }
 
     //把json转换成maplist
     public static List<Map<String, Object>> getJsonmpalist_Gson(String jsonstring) {
-        List<Map<String, Object>> jsonObject = new ArrayList<>();
         Gson gson = new Gson();
         // With Gson's Object handling, every JSON number in the maps comes back as Double, e.g. 3
         // becomes 3.0.
-        jsonObject = gson.fromJson(jsonstring, new TypeToken<List<Map<String, Object>>>() {
+        return gson.fromJson(jsonstring, new TypeToken<List<Map<String, Object>>>() {
         }.getType());
-        return jsonObject;
     }
 
     //对象转Json串,适合编码string或Object
     public static String getJsonString_Fastjson(Object value){
         // Fastjson drops null-valued fields by default.
-        String jsonObject = JSON.toJSONString(value);
-        return jsonObject;
+        return JSON.toJSONString(value);
     }
 
     public static <T> T getJsonObject_Fastjson(String jsonstring, Class<T> cls){
-        T t= JSON.parseObject(jsonstring,cls);
-        return t;
+        return JSON.parseObject(jsonstring,cls);
     }
 
     public static <T> List<T> getJsonObjects_Fastjson(String jsonstring, Class<T> cls){
-        List<T> jsonObject = new ArrayList<>();
-        jsonObject= JSON.parseArray(jsonstring,cls);
-        return jsonObject;
+        return JSON.parseArray(jsonstring,cls);
     }
     public static List<Map<String, Object>> getJsonmpalist_Fastjson(String jsonstring) {
-        List<Map<String, Object>> jsonObject = new ArrayList<>();
-        // Fastjson keeps integers as Integer or Long, unlike the Gson variant's Double. The cast
-        // is unchecked.
-        jsonObject = (List<Map<String, Object>>) JSON.parseObject(jsonstring, new TypeReference<List<Map<String, Object>>>() {
+        // Fastjson keeps integers as Integer or Long, unlike the Gson variant's Double.
+        return JSON.parseObject(jsonstring, new TypeReference<List<Map<String, Object>>>() {
         }.getType());
-        return jsonObject;
     }
 }
