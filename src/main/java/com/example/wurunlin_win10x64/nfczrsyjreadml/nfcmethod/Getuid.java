@@ -6,10 +6,10 @@ import android.nfc.Tag;
 
 public class Getuid {
     private static final byte[] HEX_CHAR_TABLE = {
-            (byte) '0', (byte) '1', (byte) '2', (byte) '3',
-            (byte) '4', (byte) '5', (byte) '6', (byte) '7',
-            (byte) '8', (byte) '9', (byte) 'A', (byte) 'B',
-            (byte) 'C', (byte) 'D', (byte) 'E', (byte) 'F'
+            '0', '1', '2', '3',
+            '4', '5', '6', '7',
+            '8', '9', 'A', 'B',
+            'C', 'D', 'E', 'F'
     };
     /**
      * Pads the decimal form to a fixed width by UID length: 8 hex digits (4 bytes) to 10 digits,
@@ -66,16 +66,10 @@ public class Getuid {
      * Emits two uppercase hex characters per byte, high nibble first: {0x0A, 0xFF} becomes "0AFF".
      */
     public static String getHexString(byte[] raw){
-        final int N = raw.length;
-        final byte[] hex = new byte[2 * N];
+        final byte[] hex = new byte[2 * raw.length];
         int index = 0;
-        int pos=0;
 
         for (byte b : raw) {
-            if(pos>=N){
-                break;
-            }
-            pos++;
             int v = b & 0xFF;
 
             hex[index++] = HEX_CHAR_TABLE[v >>> 4];
