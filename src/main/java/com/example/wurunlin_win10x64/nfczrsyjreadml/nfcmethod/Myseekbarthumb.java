@@ -89,14 +89,8 @@ public class Myseekbarthumb extends View {
      * @return view的宽度
      */
     private int measureWidth(int measureSpec) {
-        int result = 0;
-
-        int mode = MeasureSpec.getMode(measureSpec);
-        int size = MeasureSpec.getSize(measureSpec);
         //specSize就是格式化到 MeasureSpec的大小
-        result = size;
-
-        return result;
+        return MeasureSpec.getSize(measureSpec);
     }
     /**
      * 测量view的高度
@@ -136,7 +130,7 @@ public class Myseekbarthumb extends View {
         mThumb.draw(canvas);
         // Rounds to two decimals, then truncates: 3.996 becomes 4.00, shown "4"; 3.994 becomes
         // 3.99, shown "3".
-        double doublenum=formatDouble(xpostion)*1;
+        double doublenum=formatDouble(xpostion);
         canvas.drawText(""+(int)doublenum,mThumbWidth/2,50,text_Paint);
     }
     public static double formatDouble(double mDouble) {
@@ -148,7 +142,7 @@ public class Myseekbarthumb extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
-                mThumb =           getResources().getDrawable(R.drawable.thumb_blue);
+                mThumb = getResources().getDrawable(R.drawable.thumb_blue);
                 refresh();
                 break;
             case MotionEvent.ACTION_MOVE:
